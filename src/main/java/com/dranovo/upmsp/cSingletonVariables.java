@@ -33,6 +33,8 @@ public class cSingletonVariables {
     public static final String GALLERY_DIRECTORY_NAME = "UPMSPV1";
     public static final String IMAGE_EXTENSION = "jpg";
     public static final String VIDEO_EXTENSION = "mp4";
+    public static final String IMG = "IMG_";
+    public static final String VID = "VID_";
 
     public static String ApiBaseURL = "https://exam-board.example/api/";
 

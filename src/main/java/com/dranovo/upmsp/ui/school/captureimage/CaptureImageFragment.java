@@ -349,15 +349,15 @@ public class CaptureImageFragment extends Fragment {
     public static File getOutputMediaFile(int type){
 
         File mediaStorageDir = new File(cSuperAppApplication.getContext().getExternalCacheDir(),
-                cSingletonVariables.getInstance().APPLICATION_NAMESPACE);
+                cSingletonVariables.getInstance().GALLERY_DIRECTORY_NAME);
 
 
 
         // Create the storage directory if it does not exist
         if (! mediaStorageDir.exists()){
             if (! mediaStorageDir.mkdirs()){
-                Log.e(cSingletonVariables.getInstance().APPLICATION_NAMESPACE, "Oops! Failed create "
-                        + cSingletonVariables.getInstance().APPLICATION_NAMESPACE + " directory");
+                Log.e(cSingletonVariables.getInstance().GALLERY_DIRECTORY_NAME, "Oops! Failed create "
+                        + cSingletonVariables.getInstance().GALLERY_DIRECTORY_NAME + " directory");
 
                 return null;
             }
@@ -369,9 +369,9 @@ public class CaptureImageFragment extends Fragment {
         if (type == cSingletonVariables.getInstance().MEDIA_TYPE_IMAGE) {
             // The timestamp has one-second resolution, so two captures within the same second get
             // the same file name.
-            mediaFile = new File(mediaStorageDir.getPath() + File.separator + cSingletonVariables.getInstance().IMG + timeStamp + cSingletonVariables.getInstance().IMG_EXTENSION);
+            mediaFile = new File(mediaStorageDir.getPath() + File.separator + cSingletonVariables.getInstance().IMG + timeStamp + "." + cSingletonVariables.getInstance().IMAGE_EXTENSION);
         }else if (type == cSingletonVariables.getInstance().MEDIA_TYPE_VIDEO) {
-            mediaFile = new File(mediaStorageDir.getPath() + File.separator + cSingletonVariables.getInstance().VID + timeStamp + cSingletonVariables.getInstance().VID_EXTENSION);
+            mediaFile = new File(mediaStorageDir.getPath() + File.separator + cSingletonVariables.getInstance().VID + timeStamp + "." + cSingletonVariables.getInstance().VIDEO_EXTENSION);
         } else {
             return null;
         }
@@ -576,7 +576,7 @@ public class CaptureImageFragment extends Fragment {
 
     public void SaveLocationToGlobalVariable()
     {
-        GpsTrackerUtils gpsTracker = new GpsTrackerUtils(getActivity().getApplicationContext());
+        GpsTrackerUtils gpsTracker = new GpsTrackerUtils(getActivity());
 
         // When no location is available, the settings alert is shown and the old shared values are
         // kept, so the watermark and upload may use earlier or empty coordinates.
