@@ -29,9 +29,6 @@ public class HttpPostHelper {
                 + (sQueryString == null ? "" : "?" + sQueryString)).openConnection();
         try {
             conn.setRequestMethod(sVerb);
-            conn.setConnectTimeout(15000);
-            conn.setReadTimeout(30000);
-            conn.setRequestProperty("Accept", "application/json");
             conn.setRequestProperty("Authorization", "Bearer " + cSingletonVariables.getInstance().getSavedUser().getJwtToken());
 
             if (jsonParam != null) {
