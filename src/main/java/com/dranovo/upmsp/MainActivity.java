@@ -30,8 +30,7 @@ public class MainActivity extends FragmentActivity {
      * The role's screen for a valid saved token, else the login screen.
      */
     public void showStartScreen() {
-        String sRoleName = cSingletonVariables.getInstance().isJwtTokenValid()
-                ? cSingletonVariables.getInstance().getSavedUser().getRoleName() : "";
+        String sRoleName = signedInRoleName();
 
         if (sRoleName.equals(cSingletonVariables.RoleName_TEACHER)) {
             showFragment(new StudentsFragment());
@@ -40,6 +39,14 @@ public class MainActivity extends FragmentActivity {
         } else {
             showFragment(new LoginFragment());
         }
+    }
+
+    /**
+     * The saved user's role while its token is valid, else "".
+     */
+    private String signedInRoleName() {
+        return cSingletonVariables.getInstance().isJwtTokenValid()
+                ? cSingletonVariables.getInstance().getSavedUser().getRoleName() : "";
     }
 
     private void showFragment(Fragment fragment) {
@@ -57,8 +64,9 @@ public class MainActivity extends FragmentActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        boolean bSignedIn = cSingletonVariables.getInstance().isJwtTokenValid();
-        boolean bSchool = bSignedIn && cSingletonVariables.RoleName_SCHOOL.equals(cSingletonVariables.getInstance().getSavedUser().getRoleName());
+        String sRoleName = signedInRoleName();
+        boolean bSignedIn = !sRoleName.isEmpty();
+        boolean bSchool = sRoleName.equals(cSingletonVariables.RoleName_SCHOOL);
         menu.findItem(R.id.nav_captureimage).setVisible(bSchool);
         menu.findItem(R.id.nav_profile).setVisible(bSchool);
         menu.findItem(R.id.action_logout).setVisible(bSignedIn);
