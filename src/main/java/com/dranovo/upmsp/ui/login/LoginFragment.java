@@ -6,7 +6,6 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -70,12 +69,6 @@ public class LoginFragment extends Fragment {
         };
         binding.username.addTextChangedListener(afterTextChangedListener);
         binding.password.addTextChangedListener(afterTextChangedListener);
-        binding.password.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_DONE && binding.login.isEnabled()) {
-                binding.login.performClick();
-            }
-            return false;
-        });
 
         binding.login.setOnClickListener(v -> {
             binding.loading.setVisibility(View.VISIBLE);
