@@ -33,6 +33,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
+import com.dranovo.upmsp.ui.data.Result;
 import com.dranovo.upmsp.ui.data.model.LoggedInUser;
 import com.dranovo.upmsp.ui.login.LoginFragment;
 import com.dranovo.upmsp.ui.school.captureimage.CaptureImageFragment;
@@ -44,6 +45,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
@@ -63,6 +65,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -195,6 +198,16 @@ public class AppTest {
         assertFalse(fifth.findViewById(R.id.btnVerifyAadhar).isEnabled());
         View last = grid.getAdapter().getView(19, null, grid);
         assertEquals("STUDENT 20", ((TextView) last.findViewById(R.id.txt_CandidateName)).getText().toString());
+
+        // a load that finishes after the teacher has left the screen
+        StudentsFragment students = (StudentsFragment) screen(activity);
+        logout(activity);
+        students.processAsyncTaskResponse(new Result.Success<>(new ArrayList<>()));
+    }
+
+    static void logout(Activity activity) {
+        shadowOf(activity).clickMenuItem(R.id.action_logout);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -224,8 +237,7 @@ public class AppTest {
         assertTrue(menu.findItem(R.id.nav_profile).isVisible());
         assertTrue(menu.findItem(R.id.action_logout).isVisible());
 
-        shadowOf(activity).clickMenuItem(R.id.action_logout);
-        shadowOf(Looper.getMainLooper()).idle();
+        logout(activity);
         assertEquals("", cSingletonVariables.getInstance().getSavedUser().getUserName());
         assertTrue(screen(activity) instanceof LoginFragment);
 
@@ -254,8 +266,8 @@ public class AppTest {
         AnyGeocoder.addresses = Collections.singletonList(address);
     }
 
-    /** Taps capture and answers the camera with a 1600x1200 grey JPEG written to its uri. */
-    private File capture(Activity activity) throws Exception {
+    /** Taps capture and answers the camera with a 1600x1200 grey JPEG written to its uri; a given controller's activity is recreated while the camera is open. */
+    private File capture(Activity activity, ActivityController<?> recreated) throws Exception {
         activity.findViewById(R.id.btnCapturePicture).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -267,6 +279,9 @@ public class AppTest {
         photo.eraseColor(Color.GRAY);
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        if (recreated != null) {
+            activity = recreated.recreate().get();
         }
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
         shadowOf(Looper.getMainLooper()).idle();
@@ -280,7 +295,7 @@ public class AppTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btnCapturePicture).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.btnUploadImage).getVisibility());
 
-        File file = capture(activity);
+        File file = capture(activity, null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.imgPreview).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btnUploadImage).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.btnCapturePicture).getVisibility());
@@ -301,7 +316,9 @@ public class AppTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btnCapturePicture).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.imgPreview).getVisibility());
 
-        capture(activity);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        capture(controller.get(), controller);
+        activity = controller.get();
         activity.findViewById(R.id.btnUploadImage).performClick();
         TextView uploaded = activity.findViewById(R.id.txt_uploaded);
         waitFor(() -> uploaded.getVisibility() == View.VISIBLE && "Profile image uploaded.".equals(ShadowToast.getTextOfLatestToast()));
@@ -325,13 +342,18 @@ public class AppTest {
         TextView date = activity.findViewById(R.id.txtGeoTaggedImageUploadedonDate);
         waitFor(() -> date.getText().toString().equals("Profile Image Not Updated !"));
         assertEquals("Location Not Updated !", ((TextView) activity.findViewById(R.id.txtGeoTaggedImageLocation)).getText().toString());
+
+        // a reply that fails to parse after the school has left the screen
+        ProfileFragment profile = (ProfileFragment) screen(activity);
+        logout(activity);
+        profile.processAsyncTaskResponse("{}");
     }
 
     @Test
     public void uploadWithApiDownShowsTheErrorAndLocationOffShowsSettingsAlert() throws Exception {
         Activity activity = signIn("school01", "school123");
         giveLocation(true);
-        capture(activity);
+        capture(activity, null);
         api.stop(0);
         activity.findViewById(R.id.btnUploadImage).performClick();
         waitFor(() -> activity.findViewById(R.id.txt_uploaded).getVisibility() == View.VISIBLE);
@@ -339,7 +361,12 @@ public class AppTest {
 
         activity.findViewById(R.id.btnCancel).performClick();
         giveLocation(false);
-        capture(activity);
+        capture(activity, null);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        // an upload that finishes after the school has left the screen
+        CaptureImageFragment captureImage = (CaptureImageFragment) screen(activity);
+        logout(activity);
+        captureImage.processAsyncTaskResponse("Profile image uploaded.");
     }
 }

@@ -17,7 +17,6 @@ import android.util.Log;
 import com.dranovo.upmsp.R;
 import com.dranovo.upmsp.cSingletonVariables;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -290,7 +289,8 @@ public class BitmapUtils {
         try {
             out = new FileOutputStream(filePath);
             boolean flag = scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
-        } catch (FileNotFoundException e) {
+            out.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return BitmapFactory.decodeFile(filePath);

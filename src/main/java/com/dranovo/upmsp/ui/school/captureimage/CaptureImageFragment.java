@@ -82,6 +82,7 @@ public class CaptureImageFragment extends Fragment {
     private static String STEP_IMAGE = "IMAGE";
     private String KEY_CurrentStep = "CurrentStep";
     private String KEY_ContentType = "CurrentStepType";
+    private String KEY_CapturedImageFilePath = "CapturedImageFilePath";
     private String sContentType = STEP_IMAGE;
 
     AlertDialog alertDialog;
@@ -127,6 +128,10 @@ public class CaptureImageFragment extends Fragment {
         txtDescription = binding.txtDesc;
         txtUploaded = binding.txtUploaded;
 
+        // A fragment recreated while the camera is open gets back the file the camera writes to.
+        if (savedInstanceState != null) {
+            sCapturedImageFilePath = savedInstanceState.getString(KEY_CapturedImageFilePath);
+        }
 
 
         // Must run after the views are bound from binding, since showStep uses those fields.
@@ -341,7 +346,15 @@ public class CaptureImageFragment extends Fragment {
         iCurrentStep = 3;
 
         showStep(STEP_IMAGE);
-        Toast.makeText(getContext().getApplicationContext(), result, Toast.LENGTH_LONG).show();
+        if (getContext() != null) {
+            Toast.makeText(getContext().getApplicationContext(), result, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_CapturedImageFilePath, sCapturedImageFilePath);
     }
     /**
      * Returns null when the directory cannot be created or the type is neither image nor video.
@@ -404,6 +417,8 @@ public class CaptureImageFragment extends Fragment {
             catch (Exception e)
             {
                 Log.e("UMPSP - onActivityResult",e.toString());
+                iCurrentStep = 1;
+                Toast.makeText(getContext().getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
             }
 
 

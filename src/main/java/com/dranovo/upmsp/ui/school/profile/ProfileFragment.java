@@ -85,14 +85,16 @@ public class ProfileFragment extends Fragment {
             txtGeoTaggedImageUploadedonDate.setText(APIResult.get("GeoTaggedImageUploadedonDate").toString().equals("") ? "Profile Image Not Updated !" : APIResult.get("GeoTaggedImageUploadedonDate").toString());
             txtGeoTaggedImageLocation.setText(APIResult.get("GeoTaggedImageLocation").toString().equals("") ? "Location Not Updated !" : APIResult.get("GeoTaggedImageLocation").toString());
             txtGeoTaggedImageAddress.setText(APIResult.get("GeoTaggedImageAddress").toString());
-            if (APIResult.get("GeoTaggedImageInBase64")!=null)
+            if (!APIResult.isNull("GeoTaggedImageInBase64"))
             {
                 Bitmap bitMap = Base64Utils.decodeBase64ToImage(APIResult.get("GeoTaggedImageInBase64").toString());
                 imgPreview.setImageBitmap( bitMap );
             }
         } catch (Exception ex) {
             Log.e("UPMSPV1",ex.toString());
-            Toast.makeText(getContext().getApplicationContext(), ex.toString(), Toast.LENGTH_LONG).show();
+            if (getContext() != null) {
+                Toast.makeText(getContext().getApplicationContext(), ex.toString(), Toast.LENGTH_LONG).show();
+            }
         }
     }
 

@@ -30,7 +30,8 @@ public class StudentsFragment extends  Fragment {
     private FragmentStudentsBinding binding;
 
     /**
-     * This is set each time a successful result is applied, and stays null until then.
+     * This is set each time a successful result is applied while the view exists, and stays null
+     * until then.
      */
     GridView gridviewStudents;
     /**
@@ -55,7 +56,7 @@ public class StudentsFragment extends  Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The load starts after the view exists, so the binding is set by the time a result is
-        // applied.
+        // applied, unless the view has been destroyed first.
         getDataFromDatabase();
     }
 
@@ -527,9 +528,9 @@ public class StudentsFragment extends  Fragment {
     }
 
     /**
-     * This applies a load result to the screen. On Success it stores the list and binds a new
-     * adapter to the grid. On any other result it clears the stored list and leaves the grid as it
-     * was.
+     * This applies a load result to the screen. On Success it stores the list and, while the view
+     * exists, binds a new adapter to the grid. On any other result it clears the stored list and
+     * leaves the grid as it was.
      */
     public void processAsyncTaskResponse(Result<ArrayList<ModelStudent>> result) {
 
@@ -538,10 +539,12 @@ public class StudentsFragment extends  Fragment {
             // A new adapter is built on every call, so a repeated load replaces the rows instead
             // of appending to them.
             AdapterStudentList adapterStudentList = new AdapterStudentList(getContext(), modelStudentArrayList);
-            // The grid is read from the binding at this point, so the binding must still be set.
-            // onDestroyView sets it to null.
-            gridviewStudents = binding.gridViewStudents;
-            gridviewStudents.setAdapter(adapterStudentList);
+            // The grid is read from the binding at this point. onDestroyView sets it to null, and
+            // then there is no grid to fill.
+            if (binding != null) {
+                gridviewStudents = binding.gridViewStudents;
+                gridviewStudents.setAdapter(adapterStudentList);
+            }
         }
         else{
             // After a failed load, the field is null rather than an empty list, so readers of
