@@ -1,5 +1,6 @@
 package com.dranovo.upmsp;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -127,7 +128,7 @@ public class cSingletonVariables {
             // setClearUser.
             SharedPreferences settings = cSuperAppApplication
                     .getContext()
-                    .getSharedPreferences("Login", 0);
+                    .getSharedPreferences("Login", Context.MODE_PRIVATE);
 
             SharedPreferences.Editor editor = settings.edit();
 
@@ -155,7 +156,7 @@ public class cSingletonVariables {
         try {
 
             SharedPreferences settings = cSuperAppApplication.getContext()
-                    .getSharedPreferences("Login", 0);
+                    .getSharedPreferences("Login", Context.MODE_PRIVATE);
 
             // Missing keys read as empty strings, the same values setClearUser writes.
             String strRoleName = settings.getString("roleName", "");
@@ -180,7 +181,7 @@ public class cSingletonVariables {
     public void setClearUser() {
         SharedPreferences settings = cSuperAppApplication
                 .getContext()
-                .getSharedPreferences("Login", 0);
+                .getSharedPreferences("Login", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = settings.edit();
 

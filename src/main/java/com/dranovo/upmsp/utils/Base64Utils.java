@@ -34,7 +34,7 @@ public final class Base64Utils
     }
 
     public static Bitmap decodeBase64ToImage(String base64ImageString) {
-        byte[] decodedBytes = Base64.decode(base64ImageString, 0);
+        byte[] decodedBytes = Base64.decode(base64ImageString, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
     }
 }

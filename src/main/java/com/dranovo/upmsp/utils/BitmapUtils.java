@@ -158,7 +158,7 @@ public class BitmapUtils {
 
         float minTextSize= 14; // in pixels
         String longestText = watermarktext[longestString];
-        int textWidthLimit = 500; // width of the text box in pixels
+        int textWidthLimit = cSingletonVariables.BITMAP_TEXT_MAX_SIZE; // width of the text box in pixels
         float textFontSize = calculateMaxTextSize(longestText, textPaint, textWidthLimit, result.getHeight());
         textPaint.setTextSize((textFontSize<minTextSize) ? minTextSize : textFontSize);
 
@@ -209,8 +209,8 @@ public class BitmapUtils {
         int actualWidth = options.outWidth;
         float imgRatio = (float) actualWidth / (float) actualHeight;
 
-        float maxHeight = 1280;
-        float maxWidth = 1280;
+        float maxHeight = cSingletonVariables.BITMAP_IMAGE_MAX_SIZE;
+        float maxWidth = cSingletonVariables.BITMAP_IMAGE_MAX_SIZE;
 
         int targetHeight = actualHeight, targetWidth = actualWidth;
         if (actualHeight > maxHeight || actualWidth > maxWidth) {
@@ -266,17 +266,17 @@ public class BitmapUtils {
         try {
             ExifInterface exif = new ExifInterface(filePath);
 
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
             Log.d("UPMSPV1 - EXIF", "Exif: " + orientation);
             Matrix matrix = new Matrix();
 
-            if (orientation == 6) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix.postRotate(90);
                 Log.d("UPMSPV1 - EXIF", "Exif: " + orientation);
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 matrix.postRotate(180);
                 Log.d("UPMSPV1 - EXIF", "Exif: " + orientation);
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 matrix.postRotate(270);
                 Log.d("UPMSPV1 - EXIF", "Exif: " + orientation);
             }
