@@ -97,8 +97,6 @@ public class BitmapUtils {
     }
 
     public static Bitmap addWatermarkMultilineText(Context context, String imagePath, Bitmap source, Bitmap watermarkLogo, String[] watermarktext) {
-        cSingletonVariables.getInstance();
-
         int lineHeightPixels = 0;
 
         try {
@@ -133,12 +131,11 @@ public class BitmapUtils {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
         Integer xPos = 20;
 
-        Bitmap bm = source;
         Bitmap scaleLogo = Bitmap.createScaledBitmap(watermarkLogo, 120, 120, true);
 
-        Bitmap result = Bitmap.createBitmap( bm.getWidth(), bm.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = Bitmap.createBitmap( source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
-        canvas.drawBitmap(bm, 0, 0, paint);
+        canvas.drawBitmap(source, 0, 0, paint);
 
         canvas.drawBitmap(scaleLogo, xPos, xPos, null);
 
@@ -196,9 +193,8 @@ public class BitmapUtils {
 
     }
 
-    public static Bitmap compressImage(String imageUri) {
+    public static Bitmap compressImage(String filePath) {
 
-        String filePath = imageUri;
         Bitmap scaledBitmap = null;
         BitmapFactory.Options options = new BitmapFactory.Options();
 
@@ -288,7 +284,7 @@ public class BitmapUtils {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(filePath);
-            boolean flag = scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
+            scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
             out.close();
         } catch (IOException e) {
             e.printStackTrace();

@@ -59,11 +59,9 @@ public class LoginViewModel extends ViewModel {
      */
     public void processAsyncTaskResponse(Result<LoggedInUser> result)
     {
-          Result<LoggedInUser> data = result;
-
             // Any result that is not a Success, including null, is reported as a login failure.
-            if (data instanceof Result.Success) {
-                LoggedInUser cLoggedInUser = ((Result.Success<LoggedInUser>) data).getData();
+            if (result instanceof Result.Success) {
+                LoggedInUser cLoggedInUser = ((Result.Success<LoggedInUser>) result).getData();
                 loginResult.setValue(new LoginResult(new LoggedInUserView(cLoggedInUser.getRoleName(),cLoggedInUser.getUserName(),cLoggedInUser.getDisplayName(),cLoggedInUser.getJwtToken())));
             } else {
                 loginResult.setValue(new LoginResult(R.string.login_failed));
